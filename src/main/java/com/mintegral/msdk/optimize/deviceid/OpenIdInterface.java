@@ -6,6 +6,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 
 public interface OpenIdInterface extends IInterface {
+  String getOpenId(String packageName, String signature, String appId);
+
   abstract class OpenIdStub extends Binder implements OpenIdInterface {
     /**
      * Returns null for a null binder or when the lookup throws. An in-process object that

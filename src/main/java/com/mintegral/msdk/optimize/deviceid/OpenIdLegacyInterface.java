@@ -6,6 +6,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 
 public interface OpenIdLegacyInterface extends IInterface {
+  String getOpenId(String packageName, String signature, String appId);
+
   abstract class OpenIdLegacyStub extends Binder implements OpenIdLegacyInterface {
     /**
      * Uses the same descriptor as OpenIdInterface. A local object is reused only if it implements
