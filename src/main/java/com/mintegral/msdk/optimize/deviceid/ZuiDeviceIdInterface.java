@@ -36,38 +36,36 @@ public interface ZuiDeviceIdInterface extends IInterface {
     @Override
     protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
       String _result;
-      // The case labels are literals. They must stay equal to the TRANSACTION_ constants that the
-      // proxy sends.
       switch (code) {
-        case 1:
+        case TRANSACTION_getDeviceId:
           data.enforceInterface(DESCRIPTOR);
           _result = this.getDeviceId();
           reply.writeNoException();
           reply.writeString(_result);
           return true;
-        case 2:
+        case TRANSACTION_getOaid:
           data.enforceInterface(DESCRIPTOR);
           _result = this.getOaid();
           reply.writeNoException();
           reply.writeString(_result);
           return true;
-        case 3:
+        case TRANSACTION_isOaidTrackingLimited:
           data.enforceInterface(DESCRIPTOR);
-          boolean _result_1 = this.isOaidTrackingLimited();
+          boolean _limited = this.isOaidTrackingLimited();
           reply.writeNoException();
           // The boolean goes over the wire as the int 1 or 0. The proxy reads any nonzero value as
           // true.
-          reply.writeInt(_result_1 ? 1 : 0);
+          reply.writeInt(_limited ? 1 : 0);
           return true;
-        case 4:
+        case TRANSACTION_getDeviceIdForPackage:
           data.enforceInterface(DESCRIPTOR);
           // The argument is read after the token, matching the proxy, which writes packageName
           // right after writeInterfaceToken.
-          String _result_2 = this.getDeviceIdForPackage(data.readString());
+          _result = this.getDeviceIdForPackage(data.readString());
           reply.writeNoException();
-          reply.writeString(_result_2);
+          reply.writeString(_result);
           return true;
-        case 5:
+        case TRANSACTION_getOaidForPackage:
           data.enforceInterface(DESCRIPTOR);
           _result = this.getOaidForPackage(data.readString());
           reply.writeNoException();
