@@ -21,7 +21,7 @@ public interface OpenIdInterface extends IInterface {
         try {
           IInterface iInterface =
               serviceBinder.queryLocalInterface("com.heytap.openid.IOpenID");
-          if (iInterface != null && iInterface instanceof OpenIdInterface) {
+          if (iInterface instanceof OpenIdInterface) {
             openIdInterface = (OpenIdInterface) iInterface;
           } else {
             openIdInterface = new OpenIdProxy(serviceBinder);

@@ -18,19 +18,19 @@ public interface OpenIdLegacyInterface extends IInterface {
       if (serviceBinder == null) {
         return null;
       } else {
-        OpenIdLegacyInterface openIdInterface = null;
+        OpenIdLegacyInterface openIdLegacyInterface = null;
         try {
           IInterface iInterface =
               serviceBinder.queryLocalInterface("com.heytap.openid.IOpenID");
-          if (iInterface != null && iInterface instanceof OpenIdLegacyInterface) {
-            openIdInterface = (OpenIdLegacyInterface) iInterface;
+          if (iInterface instanceof OpenIdLegacyInterface) {
+            openIdLegacyInterface = (OpenIdLegacyInterface) iInterface;
           } else {
-            openIdInterface = new OpenIdLegacyProxy(serviceBinder);
+            openIdLegacyInterface = new OpenIdLegacyProxy(serviceBinder);
           }
         } catch (Throwable th) {
           // lookup failure yields null
         }
-        return openIdInterface;
+        return openIdLegacyInterface;
       }
     }
 
