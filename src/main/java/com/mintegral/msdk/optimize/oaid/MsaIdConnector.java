@@ -7,7 +7,6 @@ import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.os.IBinder;
 
-import com.mintegral.msdk.optimize.oaid.OaidListener;
 import com.mintegral.msdk.optimize.oaid.deviceid.MsaIdInterface;
 
 import java.util.concurrent.LinkedBlockingQueue;
@@ -83,13 +82,12 @@ public final class MsaIdConnector {
     }
 
     Intent bindIntent = new Intent();
-    bindIntent.setClassName("com.mdid.msa", "com.mdid.msa.service.MsaIdService");
+    bindIntent.setClassName(this.msaPackageName, "com.mdid.msa.service.MsaIdService");
     bindIntent.setAction("com.bun.msa.action.bindto.service");
     bindIntent.putExtra("com.bun.msa.param.pkgname", callerPackage);
 
-    // Flag 1 is Context.BIND_AUTO_CREATE. The unbind further down runs only when this call
-    // returned true.
-    if (context.bindService(bindIntent, this.serviceConnection, 1)) {
+    // The unbind further down runs only when this call returned true.
+    if (context.bindService(bindIntent, this.serviceConnection, Context.BIND_AUTO_CREATE)) {
       try {
         // blocks until onServiceConnected hands over the binder
         IBinder serviceBinder = this.binderQueue.take();
